@@ -1,0 +1,7 @@
+package net.elbetra.omni.core
+
+/**
+ * Marks the host functions that start intents.
+ */
+@DslMarker
+annotation class OmniHostDsl
