@@ -1,5 +1,6 @@
 package net.elbetra.omni.mvi
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -28,8 +29,8 @@ public open class LockContainer<State : Any, Effect : Any>(
      */
     private val intents: MutableMap<Any, LockableIntent> = mutableMapOf()
 
-    internal fun cancelIntent(intentId: Any) {
-        intent {
+    internal fun cancelIntent(intentId: Any): Job {
+        return intent {
             mutex.withLock {
                 // Cancel then join: the entry is removed only after the job has ended. An unknown
                 // id changes nothing.
@@ -46,20 +47,20 @@ public open class LockContainer<State : Any, Effect : Any>(
     internal fun lockIntent(
         intentId: Any,
         block: suspend IntentScope<State, Effect>.() -> Unit
-    ) {
-        intent {
+    ): Job {
+        return intent {
             if (intents[intentId].isLocked()) return@intent
 
             // An absent or unlocked entry is replaced by the new job; the earlier job is not
             // cancelled here.
-            val newJob = intentJob(block = block)
+            val newJob = intent(block = block)
 
             intents[intentId] = LockableIntent(job = newJob)
         }
     }
 
-    internal fun lockIntent(intentId: Any) {
-        intent {
+    internal fun lockIntent(intentId: Any): Job {
+        return intent {
             mutex.withLock {
                 // An unknown id is ignored; locking never creates an entry.
                 intents[intentId]?.lock()
@@ -67,8 +68,8 @@ public open class LockContainer<State : Any, Effect : Any>(
         }
     }
 
-    internal fun unlockIntent(intentId: Any) {
-        intent {
+    internal fun unlockIntent(intentId: Any): Job {
+        return intent {
             mutex.withLock {
                 intents[intentId]?.unlock()
             }

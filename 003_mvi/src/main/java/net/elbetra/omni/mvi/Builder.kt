@@ -5,7 +5,7 @@ package net.elbetra.omni.mvi
  * Calling this function more than once over a Container will create more than one TaskOverrideContainer instance,
  * each intent of difference instances won't cancel each other.
  */
-public fun <UiState : Any, SideEffect : Any, UiAction : Any> taskOverrideContainer(
-    container: Container<UiState, SideEffect, UiAction>,
-): TaskOverrideContainer<UiState, SideEffect, UiAction> =
+public fun <UiState : Any, SideEffect : Any> taskOverrideContainer(
+    container: Container<UiState, SideEffect>,
+): TaskOverrideContainer<UiState, SideEffect> =
     TaskOverrideContainer(container)

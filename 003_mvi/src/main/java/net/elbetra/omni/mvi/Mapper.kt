@@ -4,12 +4,12 @@ package net.elbetra.omni.mvi
  * This function will seek and return a [TaskOverrideContainer] from a [Container].
  * It works by traversing the [Container] hierarchy searching for its TaskOverrideContainer if it exists and returning it.
  */
-public fun <UiState : Any, SideEffect : Any, UiAction : Any>
+public fun <UiState : Any, SideEffect : Any>
         /**
          * Generic types can't be checked at runtime, so this cast assumes the found container has
          * these type parameters.
          */
-        Container<UiState, SideEffect, UiAction>.asTaskOverrideContainer():
-        TaskOverrideContainer<UiState, SideEffect, UiAction> =
-    this.seek { it is TaskOverrideContainer<*, *, *> }
-        as TaskOverrideContainer<UiState, SideEffect, UiAction>
+        Container<UiState, SideEffect>.asTaskOverrideContainer():
+        TaskOverrideContainer<UiState, SideEffect> =
+    this.seek { it is TaskOverrideContainer<*, *> }
+        as TaskOverrideContainer<UiState, SideEffect>

@@ -2,4 +2,4 @@ package net.elbetra.omni.mvi
 
 // Finds the OverrideContainer within the container's decorator chain.
 internal fun <State: Any, Effect: Any> Container<State, Effect>.asOverrideContainer() =
-    seek<Container<State, Effect>, OverrideContainer<State, Effect>> { it is OverrideContainer<*, *> }
+    seek<OverrideContainer<State, Effect>> { it is OverrideContainer<*, *> }

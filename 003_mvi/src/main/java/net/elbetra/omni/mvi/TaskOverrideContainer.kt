@@ -9,11 +9,11 @@ import kotlinx.coroutines.sync.withLock
  * Launching an intent through [overrideIntent] with an id that is already in use cancels the
  * previous job with that id and waits for it to finish before the new one is started.
  */
-public open class TaskOverrideContainer<UiState : Any, SideEffect : Any, UiAction : Any>(
-    container: Container<UiState, SideEffect, UiAction>,
-) : ContainerDecorator<UiState, SideEffect, UiAction>(container),
-    Container<UiState, SideEffect, UiAction>,
-    TaskOverrideContainerHost<UiState, SideEffect, UiAction> {
+public open class TaskOverrideContainer<UiState : Any, SideEffect : Any>(
+    container: Container<UiState, SideEffect>,
+) : StateContainerDecorator<UiState, SideEffect>(container),
+    Container<UiState, SideEffect>,
+    TaskOverrideContainerHost<UiState, SideEffect> {
 
     override val container = container
     //Guards the intents map against concurrent overrides

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * @param action The suspending lambda to execute when an effect is received.
  */
 @Composable
-fun <Effect> StateContainerHost<*, Effect, *>.OnEffect(
+fun <Effect> StateContainerHost<*, Effect>.OnEffect(
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
     action: FlowCollector<Effect>
 ) {
@@ -64,7 +64,7 @@ fun <Effect> StateContainerHost<*, Effect, *>.OnEffect(
  * @return A Compose [androidx.compose.runtime.State] holding the current [UiState].
  */
 @Composable
-fun <UiState , Effect , Action> StateContainerHost<UiState, Effect, Action>.state(
+fun <UiState , Effect> StateContainerHost<UiState, Effect>.state(
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED
 ): State<UiState> {
 

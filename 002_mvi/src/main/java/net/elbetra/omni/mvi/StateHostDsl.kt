@@ -1,0 +1,7 @@
+package net.elbetra.omni.mvi
+
+/**
+ * Marks the host functions and scopes of state containers.
+ */
+@DslMarker
+public annotation class StateHostDsl
