@@ -49,13 +49,15 @@ public open class LockContainer<State : Any, Effect : Any>(
         block: suspend IntentScope<State, Effect>.() -> Unit
     ): Job {
         return intent {
-            if (intents[intentId].isLocked()) return@intent
+            mutex.withLock {
+                if (intents[intentId].isLocked()) return@intent
 
-            // An absent or unlocked entry is replaced by the new job; the earlier job is not
-            // cancelled here.
-            val newJob = intent(block = block)
+                // An absent or unlocked entry is replaced by the new job; the earlier job is not
+                // cancelled here.
+                val newJob = intent(block = block)
 
-            intents[intentId] = LockableIntent(job = newJob)
+                intents[intentId] = LockableIntent(job = newJob)
+            }
         }
     }
 
