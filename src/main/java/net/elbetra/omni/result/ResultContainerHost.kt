@@ -29,9 +29,9 @@ public fun <Result> ResultContainerHost.resultIntent(
     // block is still used.
     scope.onError { throwable ->
         CoroutineScope(context).launch {
-            val block: suspend (Throwable) -> Result = scope.errorBlock
+            val errorBlock: suspend (Throwable) -> Result = scope.errorBlock
                 ?: throw RuntimeException("Exception mapper not set!")
-            scope.setResult(block(throwable))
+            scope.setResult(errorBlock(throwable))
         }
     }
     // The block's return value becomes the result.
